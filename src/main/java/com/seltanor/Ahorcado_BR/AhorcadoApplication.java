@@ -51,19 +51,17 @@ public class AhorcadoApplication extends Application {
 			boolean existe=false;
 			int c;
 			   
-			File d=new File("/data/data/com.seltanor.Ahorcado_BR/databases/"+DBNAME);
+			File d=getDatabasePath(DBNAME); //Donde HangmanSQL abre la base de datos
 			if(d.exists()) existe=true;
 			    
 			if(existe==false){
 				try{
 					    InputStream db=this.getAssets().open("db/"+DBNAME);
-			            File directorio=new File("/data/data/com.seltanor.Ahorcado_BR/databases/");
+			            File directorio=d.getParentFile();
 			            // mkdir creates only the last folder level, so the parent directory must
 			            // already exist.
 			            if(!directorio.exists()) directorio.mkdir();
-			            OutputStream myOutput=new 
-			            		FileOutputStream("/data/data/com.seltanor.Ahorcado_BR/databases/"+
-			            							 DBNAME);
+			            OutputStream myOutput=new FileOutputStream(d);
 			            byte[] buffer=new byte[1024];
 			            // read returns -1 at end of stream, and the loop also stops on 0.
 			            while((c=db.read(buffer))>0){
