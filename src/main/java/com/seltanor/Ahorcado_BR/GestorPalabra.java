@@ -107,9 +107,9 @@ public class GestorPalabra
         boolean letraencontrada=false;
 
         StringBuilder strbuild = new StringBuilder(temporal);
-        // If the character already appears in the mask, the method returns with no callback and no
-        // attempt used.
-        if (temporal.contains(""+letra)) return;
+        // If the letter already shows in the mask, with or without its accent, the method returns
+        // with no callback and no attempt used.
+        if (AsciiUtils.convertNonAscii(temporal).contains(""+letra)) return;
 
         for (int k=0;k<palabrareal.length();k++)
         {
