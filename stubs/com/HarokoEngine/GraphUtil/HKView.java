@@ -30,7 +30,7 @@ public class HKView extends View {
             long ahora = SystemClock.uptimeMillis();
             float deltaT = (ahora - ultimoMarco) / 1000f;
             ultimoMarco = ahora;
-            for (HUiScreen s : new ArrayList<HUiScreen>(pantallas))
+            for (HUiScreen s : pantallas)
                 s.update(deltaT);
             invalidate();
             handler.postDelayed(this, 33);

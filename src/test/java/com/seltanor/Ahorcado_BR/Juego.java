@@ -16,6 +16,7 @@ import com.HarokoEngine.GraphUtil.HKView;
 import com.HarokoEngine.GraphUtil.HSimpleText;
 import com.HarokoEngine.GraphUtil.HUiScreen;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public abstract class Juego {
     void inicia() {
         act = Robolectric.buildActivity(MainActivity.class).setup().get();
         vista = (HKView) ((FrameLayout) act.findViewById(R.id.juego)).getChildAt(0);
+    }
+
+    @After
+    public void cierraBD() {
+        AhorcadoApplication.hangmanDB.close();
     }
 
     HUiScreen pantalla(String nombre) {

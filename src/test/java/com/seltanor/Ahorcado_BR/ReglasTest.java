@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import java.util.Set;
 public class ReglasTest {
     final List<String> avisos = new ArrayList<String>();
     final List<String> palabras = new ArrayList<String>();
+
+    @After
+    public void cierraBD() {
+        AhorcadoApplication.hangmanDB.close();
+    }
 
     /** A GestorPalabra whose theme holds the given unsolved words; it tells avisos what it reports. */
     GestorPalabra gestor(String... ps) {
