@@ -21,7 +21,7 @@ public class HKView extends View {
     private final HarokoAPP happ;
     private final List<HUiScreen> pantallas = new ArrayList<HUiScreen>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean iniciada, corriendo;
+    private boolean iniciada;
     private long ultimoMarco;
 
     private final Runnable marco = new Runnable() {
@@ -66,14 +66,12 @@ public class HKView extends View {
     }
 
     public void arranca() {
-        if (corriendo) return;
-        corriendo = true;
         ultimoMarco = SystemClock.uptimeMillis();
+        handler.removeCallbacks(marco);
         handler.post(marco);
     }
 
     public void para() {
-        corriendo = false;
         handler.removeCallbacks(marco);
     }
 
