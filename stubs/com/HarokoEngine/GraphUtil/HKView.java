@@ -13,13 +13,10 @@ import android.view.View;
 
 import com.HarokoEngine.Generic.HarokoAPP;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class HKView extends View {
     public Context context;
     private final HarokoAPP happ;
-    private final List<HUiScreen> pantallas = new ArrayList<HUiScreen>();
+    private final HUiScreen raiz;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean iniciada;
     private long ultimoMarco;
@@ -30,8 +27,7 @@ public class HKView extends View {
             long ahora = SystemClock.uptimeMillis();
             float deltaT = (ahora - ultimoMarco) / 1000f;
             ultimoMarco = ahora;
-            for (HUiScreen s : pantallas)
-                s.update(deltaT);
+            raiz.update(deltaT);
             invalidate();
             handler.postDelayed(this, 33);
         }
@@ -43,6 +39,10 @@ public class HKView extends View {
         happ = app;
         setFocusable(true);
         setFocusableInTouchMode(true);
+        // The top screens are the children of a root screen, which is active and has no objects.
+        raiz = new HUiScreen(this, null);
+        raiz.setHObjectState(0);
+        raiz.initScreen();
     }
 
     public HarokoAPP getHapp() {
@@ -51,18 +51,13 @@ public class HKView extends View {
 
     /** A top screen: it is shown and its initScreen() runs. */
     public void addScreen(HUiScreen s) {
-        pantallas.add(s);
         s.setHObjectState(0);
-        s.iniciaSiFalta();
+        raiz.addHObject(s);
     }
 
     /** The screen of that name anywhere in the tree, or null. */
     public HUiScreen getChildByName(String nombre) {
-        for (HUiScreen s : pantallas) {
-            HUiScreen r = s.busca(nombre);
-            if (r != null) return r;
-        }
-        return null;
+        return raiz.busca(nombre);
     }
 
     public void arranca() {
@@ -87,21 +82,17 @@ public class HKView extends View {
 
     @Override
     protected void onDraw(Canvas cv) {
-        for (HUiScreen s : pantallas)
-            HUiScreen.pinta(s, cv);
+        raiz.draw(cv);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        for (int i = pantallas.size() - 1; i >= 0; i--)
-            if (pantallas.get(i).toca(ev, ev.getX(), ev.getY())) break;
+        raiz.toca(ev, ev.getX(), ev.getY());
         return true;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent ev) {
-        for (int i = pantallas.size() - 1; i >= 0; i--)
-            if (pantallas.get(i).tecla(this, ev)) return true;
-        return super.dispatchKeyEvent(ev);
+        return raiz.tecla(this, ev) || super.dispatchKeyEvent(ev);
     }
 }

@@ -127,7 +127,7 @@ public class HUiScreen extends HKObject {
     }
 
     /** A hidden screen is not drawn, but its child screens keep their own state. */
-    static void pinta(HUiScreen s, Canvas cv) {
+    private static void pinta(HUiScreen s, Canvas cv) {
         if (s.hstate != 4) {
             s.draw(cv);
             return;
