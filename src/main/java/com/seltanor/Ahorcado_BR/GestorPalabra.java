@@ -107,9 +107,9 @@ public class GestorPalabra
         boolean letraencontrada=false;
 
         StringBuilder strbuild = new StringBuilder(temporal);
-        // If the letter already shows in the mask, with or without its accent, the method returns
-        // with no callback and no attempt used.
-        if (AsciiUtils.convertNonAscii(temporal).contains(""+letra)) return;
+        // If the letter already shows in the mask, with or without its accent or in lower case, the
+        // method returns with no callback and no attempt used.
+        if (AsciiUtils.convertNonAscii(temporal).toUpperCase(Locale.US).contains(""+letra)) return;
 
         for (int k=0;k<palabrareal.length();k++)
         {

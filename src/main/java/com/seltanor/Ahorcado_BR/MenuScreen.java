@@ -31,7 +31,7 @@ public class MenuScreen extends HUiScreen implements View.OnKeyListener,HButtonC
     {
         super(root,name);
         hk = root;
-        setBackgroundBitmap(AhorcadoApplication.fnd);
+        setBackgroundBitmap(new HBitmap(res, R.drawable.fnd, null, null));
         float altobaner = ((MainActivity) hk.getHapp().getAppActivity()).getGdpr().getAltoBanner();
         // The background is shortened by the banner height so it stops above the ad.
         getBackgroundBitmap().setAlto(getBackgroundBitmap().getAlto()-altobaner);        //Para que no entre en contacto con el anuncio

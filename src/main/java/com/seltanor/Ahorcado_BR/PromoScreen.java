@@ -23,11 +23,11 @@ public class PromoScreen extends HUiScreen implements HButtonClickListener, View
     public PromoScreen(HKView h, String n){
         super(h, n);
         hk = h;
-        setBackgroundBitmap(AhorcadoApplication.fnd);
+        setBackgroundBitmap(new HBitmap(res, R.drawable.fnd, null, null));
 
         altobanner = ((MainActivity)hk.getHapp().getAppActivity()).getGdpr().getAltoBanner();
-        // Shrinks the shared background by the banner height so it does not extend under the
-        // banner.
+        // Shrinks its own copy of the background by the banner height so it does not extend under
+        // the banner.
         getBackgroundBitmap().setAlto(getBackgroundBitmap().getAlto() - altobanner);
         registerOnKeyListener(this);
     }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.HarokoEngine.GraphUtil.HBitmap;
 import com.HarokoEngine.GraphUtil.HButton;
 import com.HarokoEngine.GraphUtil.HButtonClickListener;
 import com.HarokoEngine.GraphUtil.HKView;
@@ -29,7 +30,7 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
     public SelectorView (HKView h, String n){
         super(h,n);
         hk = h;
-        setBackgroundBitmap(AhorcadoApplication.fnd);
+        setBackgroundBitmap(new HBitmap(res, R.drawable.fnd, null, null));
         float altobanner = ((MainActivity)hk.getHapp().getAppActivity()).getGdpr().getAltoBanner();
         getBackgroundBitmap().setAlto(getBackgroundBitmap().getAlto() - altobanner);
         sqlh = AhorcadoApplication.hangmanDB;

@@ -39,6 +39,11 @@ public class JuegoTest extends Juego {
         Object barra = campo(pantalla("menu"), "progreso");
         assertEquals(47, campo(barra, "max"));
         assertEquals(2, campo(barra, "valor"));
+        // Menu, theme list and promo stop above the banner; the game keeps the whole screen.
+        float banner = act.getGdpr().getAltoBanner();
+        for (String n : new String[]{"menu", "selector", "publisopa"})
+            assertEquals(pantalla(n).getAlto() - banner, pantalla(n).getBackgroundBitmap().getAlto(), 0.01f);
+        assertEquals(pantalla("main").getAlto(), pantalla("main").getBackgroundBitmap().getAlto(), 0.01f);
     }
 
     @Test

@@ -60,6 +60,15 @@ public class ReglasTest {
     }
 
     @Test
+    public void letraRepetidaEnPalabraMinusculaNoCuentaOtraVez() {
+        GestorPalabra g = gestor("banana");
+        g.loadPalabra("ALIMENTOS");
+        g.actualizaconLetra('A');
+        g.actualizaconLetra('A');
+        assertEquals(Arrays.asList("onLetraEncontrada[9, 3]"), avisos);
+    }
+
+    @Test
     public void nueveFallosAcabanLosIntentos() {
         GestorPalabra g = gestor("SOL");
         g.loadPalabra("VOCABULARIO");
