@@ -143,17 +143,17 @@ public class AhorcadoScreen extends HUiScreen implements ListenerGestorPalabra,
 	}
 	
 	@Override
-	public void onHObjectStateChanged(int newstate,int lastState){
-		super.onHObjectStateChanged(newstate, lastState);
-		// Entering state 4 puts the keyboard and image in state 0 and rereads "vib", so a changed
-		// preference applies. Leaving 4 puts them back in 4.
-		if(newstate==4){
+	public void onHObjectStateChanged(int lastState,int newstate){
+		super.onHObjectStateChanged(lastState, newstate);
+		// Leaving state 4 puts the keyboard and image in state 0 and rereads "vib", so a changed
+		// preference applies. Entering 4 puts them back in 4.
+		if(lastState==4){
 			teclado.setHObjectState(0);
 			hangmanimage.setHObjectState(0);
 			boolean vib=AhorcadoApplication.prefs.getBoolean("vib", true);
 			teclado.setVibrationOnTouch(vib);
 		}
-		else if(lastState==4){
+		else if(newstate==4){
 			teclado.setHObjectState(4);
 			hangmanimage.setHObjectState(4);
 		}
@@ -179,12 +179,12 @@ public class AhorcadoScreen extends HUiScreen implements ListenerGestorPalabra,
 	}
 	
 	@Override
-	public void onLetraEncontrada(int letter_index, int successful_count){
+	public void onLetraEncontrada(int intentosrestantes, int posicionesrestantes){
 		palabra.text(g.getPalabraActualTemporal());
 	}
 
 	@Override
-	public void onLetraNoEncontrada(int unsuccessful_index, int unsuccessful_count){
+	public void onLetraNoEncontrada(int intentosrestantes, int posicionesrestantes){
 		hangmanimage.push();
 		puntolocal.text("Pontos: +"+Integer.toString(hangmanimage.getHangmanTop()));
 	}
@@ -219,7 +219,7 @@ public class AhorcadoScreen extends HUiScreen implements ListenerGestorPalabra,
 	}
 	
 	@Override
-	public void onPalabraEncontrada(int letter_index, int successful_count){
+	public void onPalabraEncontrada(int intentosrestantes, int palabrasrestantes){
 	}
 	
 	@Override
@@ -250,9 +250,9 @@ public class AhorcadoScreen extends HUiScreen implements ListenerGestorPalabra,
 	}
 
 	@Override
-	public void onFinishScreenClose(boolean newR) {
+	public void onFinishScreenClose(boolean completado) {
 		// true opens the category selector; false loads a new word in the same category.
-		if(newR)sel.setHObjectState(0);
+		if(completado)sel.setHObjectState(0);
 		else 	resetClick();
 		this.setHObjectState(0);
 		finalview.setHObjectState(4);

@@ -144,7 +144,7 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 	 * cuando es llamada cambia todor los datos para proximo mensaje
 	 */
 	public void titular(String txtT, String txtS, String txtW, boolean win,
-			boolean g, String preal) {
+			boolean completado, String preal) {
 		titulo.text(txtT); // se cargan los textos
 		this.subtitilo.text(txtS);
 		palabra.text(preal);
@@ -152,8 +152,8 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 		this.preal = preal;
 
 		float factor;
-		// When g is true the title sits lower, at 2.5 title heights instead of 1.1.
-		if (!g)
+		// When completado is true the title sits lower, at 2.5 title heights instead of 1.1.
+		if (!completado)
 			factor = 1.1f;
 		else
 			factor = 2.5f;
@@ -205,7 +205,7 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 		bwiki.setposXY(this.getAncho() / 2 - bwiki.getAncho() / 2,
 				siguiente.getposY() - bwiki.getAlto() - bwiki.getAlto() * 0.38f);
 		// Kept so that cerrar can report it when the closing finishes.
-		this.completado = g;
+		this.completado = completado;
 
 		if (win)
 			palabra.setColor(Color.argb(0xFF, 90, 250, 90));

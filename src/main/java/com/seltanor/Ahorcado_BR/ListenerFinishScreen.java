@@ -6,6 +6,6 @@ package com.seltanor.Ahorcado_BR;
 public interface ListenerFinishScreen
 {
     void onClickClose();
-    void onFinishScreenClose(boolean estugano);
+    void onFinishScreenClose(boolean completado);
     void onFinishScreenOpen();
 }
