@@ -36,8 +36,8 @@ public class HangmanImage extends HUiScreen
         // Decodes each image at half width and half height, a quarter of the pixels, to save
         // memory.
         options.inSampleSize = 2;
-        // Loads png/1.png to png/9.png, the same count as MAXIMG.
-        for (int i=0;i<9;i++)
+        // Loads png/1.png to png/9.png.
+        for (int i=0;i<MAXIMG;i++)
         {
             HBitmap bt = new HBitmap(obtenImagen(i),null);
             // Each image is a square whose side is 35% of the holder height.
@@ -145,7 +145,7 @@ public class HangmanImage extends HUiScreen
     public int getHangmanTop()
     {
         // Number of stages still hidden. For example, with top at 3 this returns 6.
-        return (9-top);
+        return (MAXIMG-top);
     }
 
     public void popall()

@@ -68,9 +68,8 @@ public class PromoScreen extends HUiScreen implements HButtonClickListener, View
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if(event.getAction() == KeyEvent.ACTION_UP) {
-            // Key code 4 is the back key: it puts this screen in state 4 and the menu screen in
-            // state 0.
-            if(keyCode == 4){
+            // The back key puts this screen in state 4 and the menu screen in state 0.
+            if(keyCode == KeyEvent.KEYCODE_BACK){
                 setHObjectState(4);
                 ((MenuScreen)hk.getChildByName("menu")).setHObjectState(0);
             }

@@ -152,7 +152,7 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if(event.getAction()==KeyEvent.ACTION_UP){
-           if(keyCode == 4){
+           if(keyCode == KeyEvent.KEYCODE_BACK){
                setHObjectState(4);
                ((AhorcadoScreen)hk.getChildByName("main")).resetClick();
 
