@@ -26,7 +26,7 @@ public class ActivityWiki extends AppCompatActivity{
 		// to LayoutWiki unchanged.
 		String url=getIntent().getStringExtra("url");
 		
-		FrameLayout juego=(FrameLayout)findViewById(R.id.juego);
+		FrameLayout juego=findViewById(R.id.juego);
 		
 		// gdpr must exist before onResume, which calls gdpr.resume().
 		gdpr=new GDPR20(this);

@@ -25,7 +25,7 @@ public class AhorcadoAPP extends HarokoAPP {
 		menu.addHObject(main);
 		base.addHObject(menu);
 		
-		getMainView().addScreen((HUiScreen)base);
+		getMainView().addScreen(base);
 		
 	}
 	

@@ -48,13 +48,11 @@ public class AhorcadoApplication extends Application {
 	 * there yet. An existing file is never overwritten, so a newer asset does not replace it.
 	 */
 	private void moveDB() {
-			boolean existe=false;
 			int c;
 			   
 			File d=getDatabasePath(DBNAME); //Donde HangmanSQL abre la base de datos
-			if(d.exists()) existe=true;
 			    
-			if(existe==false){
+			if(!d.exists()){
 				try{
 					    InputStream db=this.getAssets().open("db/"+DBNAME);
 			            File directorio=d.getParentFile();

@@ -83,8 +83,8 @@ public class AhorcadoScreen extends HUiScreen implements ListenerGestorPalabra,
 		 finalview.setAlto(metrics_height*0.83f);
 		 // Starts one pixel past the right edge, off screen until abrir(), and is centred
 		 // vertically at 47% of the height.
-		 finalview.setposXY((float)metrics_width+1,
-							(float)metrics_height*0.47f - finalview.getAlto()/2);
+		 finalview.setposXY(metrics_width+1,
+							metrics_height*0.47f - finalview.getAlto()/2);
 		 finalview.setfinishListener(this);
 		
 		indicador=new HButton(null, HButton.hoverMode.Noeffect, null);

@@ -19,7 +19,7 @@ public class PrefActivity extends PreferenceActivity implements Preference.OnPre
 
       // The preferences XML must define the "GDPR" key, because the result is used without a null
       // check.
-      Preference GDPR =  (Preference)findPreference("GDPR");
+      Preference GDPR =  findPreference("GDPR");
       GDPR.setOnPreferenceClickListener(this);
 
 	}

@@ -71,7 +71,7 @@ public class PromoScreen extends HUiScreen implements HButtonClickListener, View
             // The back key puts this screen in state 4 and the menu screen in state 0.
             if(keyCode == KeyEvent.KEYCODE_BACK){
                 setHObjectState(4);
-                ((MenuScreen)hk.getChildByName("menu")).setHObjectState(0);
+                hk.getChildByName("menu").setHObjectState(0);
             }
         }
         return true;

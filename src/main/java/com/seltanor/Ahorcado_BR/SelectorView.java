@@ -101,7 +101,7 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
                 int val = sqlh.getNumeroElementosResueltosFromTema(arraytitulosbd[indicetitu]);
                 // Worked example: 15 solved out of 60 gives 25.0, shown as "25.00%" (the decimal
                 // separator follows the default locale).
-                float procen = ((float)val*100)/(float)max;
+                float procen = ((float)val*100)/max;
                 if(procen>=100f){
                     tmpt.text("Concluído");
                 }else {

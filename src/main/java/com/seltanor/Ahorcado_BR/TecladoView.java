@@ -49,7 +49,7 @@ public class TecladoView extends HUiScreen implements HButtonClickListener {
         if(metrics_height-metrics_width<=metrics_height/4){
             inc = 0.90f;
         }
-        int path = (int)((getAncho()/(float)maxlong)*inc);
+        int path = (int)((getAncho()/maxlong)*inc);
         int path2 = (int)(path*0.80f);
         // Worked example: width 800 gives path 100 and path2 80; rows start at height - 400 and
         // the block ends 340 below that.
