@@ -21,7 +21,7 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 
 	private int acel, estado;
 	private HSimpleText titulo;
-	private HSimpleText subtitilo;
+	private HSimpleText subtitulo;
 	private HSimpleText palabra;
 	private HButton siguiente;
 	private HSimpleText tganadas;
@@ -60,7 +60,7 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 			t = 10;
 		this.titulo = new HSimpleText(AhorcadoApplication.tf, this.holder_width / t,
 				null); // ganaste , perdiste
-		this.subtitilo = new HSimpleText(AhorcadoApplication.tf, this.holder_width / t,
+		this.subtitulo = new HSimpleText(AhorcadoApplication.tf, this.holder_width / t,
 				null); // palabra es
 		this.palabra = new HSimpleText(AhorcadoApplication.tf, (this.holder_width / t) - 2,
 				null);
@@ -120,7 +120,7 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 		//Agregar objetos
 		this.addHObject(bwiki);
 		this.addHObject(titulo);
-		this.addHObject(subtitilo);
+		this.addHObject(subtitulo);
 		this.addHObject(palabra);
 		this.addHObject(siguiente);
 		this.addHObject(tpuntos);
@@ -146,7 +146,7 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 	public void titular(String txtT, String txtS, String txtW, boolean win,
 			boolean completado, String preal) {
 		titulo.text(txtT); // se cargan los textos
-		this.subtitilo.text(txtS);
+		this.subtitulo.text(txtS);
 		palabra.text(preal);
 		// Kept for the dictionary and Wikipedia links.
 		this.preal = preal;
@@ -160,10 +160,10 @@ public class FinalView extends HUiScreen implements HButtonClickListener,
 
 		titulo.setposXY(this.getAncho() / 2 - titulo.getAncho() / 2, titulo
 				.getAlto() * factor);
-		subtitilo.setposXY(this.getAncho() / 2 - subtitilo.getAncho() / 2,
+		subtitulo.setposXY(this.getAncho() / 2 - subtitulo.getAncho() / 2,
 				this.getAlto() / 2 * 0.3f);
 		palabra.setposXY(this.getAncho() / 2 - palabra.getAncho() / 2,
-				subtitilo.getSuelo() * 0.80f);
+				subtitulo.getSuelo() * 0.80f);
 		  
 		siguiente.setposXY(this.getAncho() / 2 - siguiente.getAncho() / 2,
 				this.getAlto() - siguiente.getAlto() * 1.20f); 

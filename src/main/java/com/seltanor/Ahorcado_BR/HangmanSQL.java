@@ -27,7 +27,7 @@ public class HangmanSQL extends SQLiteOpenHelper
 
     /*Actualiza la base de datos*/
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
     {
 
     }

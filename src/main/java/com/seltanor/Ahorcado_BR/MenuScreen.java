@@ -130,10 +130,10 @@ public class MenuScreen extends HUiScreen implements View.OnKeyListener,HButtonC
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent)
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
     {
         // Back on key release closes the whole activity. All keys are consumed.
-        if (keyEvent.getAction()== KeyEvent.ACTION_UP && i==KeyEvent.KEYCODE_BACK)
+        if (keyEvent.getAction()== KeyEvent.ACTION_UP && keyCode==KeyEvent.KEYCODE_BACK)
             hk.getHapp().getAppActivity().finish();
         return true;
     }

@@ -24,7 +24,7 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
     private int IDlastbotonpulsado;
     private HangmanSQL sqlh;
     private HUiScreen contenedor;
-    private String[] arraytitulosbotnes;
+    private String[] arraytitulosbotones;
     private String[] arraytitulosbd;
     private String colortemaactual;
     public SelectorView (HKView h, String n){
@@ -48,14 +48,14 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
         // These two arrays are parallel. Index i of the title array belongs to index i of the
         // database key array, and button IDs are these indices, so both must keep the same order
         // and length.
-        arraytitulosbotnes = new String []{"Marcas de Automóveis","Países do mundo","Palavras do dicionário","Atores y Atrizes do Hollywood", "Cantores Brasileiros","Ciudades Brasileiras","Atores Brasileiros","Melhores jogadores de futebol","Alimentos","Nomes de Meninos e Meninas"};
+        arraytitulosbotones = new String []{"Marcas de Automóveis","Países do mundo","Palavras do dicionário","Atores y Atrizes do Hollywood", "Cantores Brasileiros","Ciudades Brasileiras","Atores Brasileiros","Melhores jogadores de futebol","Alimentos","Nomes de Meninos e Meninas"};
         arraytitulosbd = new String []{"COCHES","PAISES","VOCABULARIO","ACTORESHOLLYWOOD", "CANTANTESBR","CIUDADES","ACTORESBR","FUTBOLMUNDO","ALIMENTOS","NOMBRES"};
          colortemaactual = AhorcadoApplication.prefs.getString("prefs_tema_bd","CIUDADES");
         int posybtn = 0;
 
         // Each theme adds exactly three objects in the order button, progress bar, text.
         // onHObjectStateChanged reads the container in steps of three and casts by that order.
-        for (int i = 0; i < arraytitulosbotnes.length; i++) {
+        for (int i = 0; i < arraytitulosbotones.length; i++) {
             HButton tmp = new HButton(null, HButton.hoverMode.Noeffect,null);
             HSimpleText tmpst = new HSimpleText(AhorcadoApplication.tf,(int)(contenedor.getAncho()/23f),null);
             HProgressBar tmpsp = new HProgressBar(hk,null);
@@ -64,7 +64,7 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
             tmp.setAlto(contenedor.getAlto()/14f);
             tmp.setTypeFace(AhorcadoApplication.tf);
             tmp.setTextsize((int)(contenedor.getAncho()/15f));
-            tmp.setLabelText(arraytitulosbotnes[i]);
+            tmp.setLabelText(arraytitulosbotones[i]);
             tmp.setOnHBClickListener(this);
             tmp.setID(i);
             tmp.setposXY(contenedor.getAncho()/2f-tmp.getAncho()/2f,posybtn);
@@ -112,10 +112,10 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
                 // The current theme is marked with a yellow label between > and <.
                 if(colortemaactual.equals(arraytitulosbd[indicetitu])){
                     bot.setLabelColor(Color.YELLOW);
-                    bot.setLabelText(">"+arraytitulosbotnes[indicetitu]+"<");
+                    bot.setLabelText(">"+arraytitulosbotones[indicetitu]+"<");
                 }else{
                     bot.setLabelColor(Color.WHITE);
-                    bot.setLabelText(arraytitulosbotnes[indicetitu]);
+                    bot.setLabelText(arraytitulosbotones[indicetitu]);
                 }
                 bot.setposXY(0,posy);
                 bot.setAlign(HButton.ALIGN.LEFT);
@@ -137,7 +137,7 @@ public class SelectorView extends HUiScreen implements HButtonClickListener, Vie
         if(event.getAction() == MotionEvent.ACTION_UP && IDlastbotonpulsado == ref.getID()){
             SharedPreferences.Editor spe = AhorcadoApplication.prefs.edit();
             spe.putString("prefs_tema_bd",arraytitulosbd[ref.getID()]);
-            spe.putString("prefs_tema_tit",arraytitulosbotnes[ref.getID()]);
+            spe.putString("prefs_tema_tit",arraytitulosbotones[ref.getID()]);
             // commit() writes synchronously, so the new theme is stored before the main screen is
             // reset.
             spe.commit();

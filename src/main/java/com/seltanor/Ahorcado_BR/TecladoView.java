@@ -49,22 +49,22 @@ public class TecladoView extends HUiScreen implements HButtonClickListener {
         if(metrics_height-metrics_width<=metrics_height/4){
             inc = 0.90f;
         }
-        int path = (int)((getAncho()/maxlong)*inc);
-        int path2 = (int)(path*0.80f);
-        // Worked example: width 800 gives path 100 and path2 80; rows start at height - 400 and
+        int lado = (int)((getAncho()/maxlong)*inc);
+        int paso = (int)(lado*0.80f);
+        // Worked example: width 800 gives lado 100 and paso 80; rows start at height - 400 and
         // the block ends 340 below that.
-        int posy = (int)(getAlto()-(((float)path2*1.25f)*tmp.length));
+        int posy = (int)(getAlto()-((paso*1.25f)*tmp.length));
         for(int i=0;i<tmp.length;i++){
             String tmplet = tmp[i];
             // Centres each row according to its own length.
-            int posx = (int)(getAncho()/2f-((tmplet.length()*path)/2));
+            int posx = (int)(getAncho()/2f-((tmplet.length()*lado)/2));
             for(int l=0;l<tmplet.length();l++){
                 HButton ltr = new HButton(null, HButton.hoverMode.Noeffect,null);
                 ltr.setID(((i+1)*l));
-                ltr.setAncho(path);
-                ltr.setAlto(path);
+                ltr.setAncho(lado);
+                ltr.setAlto(lado);
                 ltr.setTypeFace(AhorcadoApplication.tf);
-                ltr.setTextsize((int)(path*0.7f));
+                ltr.setTextsize((int)(lado*0.7f));
                 ltr.getlabel().setShadowLayer(4f,4f,4f, Color.BLACK);
                 ltr.setLabelText(tmplet.charAt(l)+"");
                 ltr.setposXY(posx,posy);
@@ -74,9 +74,9 @@ public class TecladoView extends HUiScreen implements HButtonClickListener {
                     ltr.setLabelColor(Color.YELLOW);
                 }
                 addHObject(ltr);
-                posx += path;
+                posx += lado;
             }
-            posy += path2;
+            posy += paso;
         }
     }
     public void desactivarTeclado(boolean d){

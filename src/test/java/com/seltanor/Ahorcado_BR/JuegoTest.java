@@ -122,7 +122,7 @@ public class JuegoTest extends Juego {
             toca(falla(i));
         HUiScreen fv = pantalla("final");
         assertEquals("Você perdeu", texto(fv, "titulo"));
-        assertEquals("A resposta é:", texto(fv, "subtitilo"));
+        assertEquals("A resposta é:", texto(fv, "subtitulo"));
         assertEquals(w, texto(fv, "palabra"));
         assertEquals(1, GestorPartidas.leePartidasPerdidas());
         assertEquals(0, GestorPartidas.getPuntos());
