@@ -52,8 +52,8 @@ public class GestorPalabra
         int i = random.nextInt(lista.size());
         // The loaded form is kept for display and for marking the word solved. The accent-free
         // copy is what letters are compared against.
-        palabraoriginalDB = palabrareal = lista.remove(i);
-        palabrareal = AsciiUtils.convertNonAscii(palabrareal);
+        palabraoriginalDB = lista.remove(i);
+        palabrareal = AsciiUtils.convertNonAscii(palabraoriginalDB);
         temporal="";
         intentosrestantes=intentosmax;
         // Spaces are shown as they are and do not count as positions. For example, "sao paulo" has

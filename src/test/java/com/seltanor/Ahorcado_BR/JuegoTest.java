@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** One test for each job the game offers, from MainActivity as a user plays it. */
+/** One test for each thing the game offers, from MainActivity as a user plays it. */
 public class JuegoTest extends Juego {
 
     /** Marks n words of the theme solved, as earlier games would have. */

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The rules the jobs rest on: the word in play, the points, the database counts. */
+/** The rules the game rests on: the word in play, the points, the database counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReglasTest {
     final List<String> avisos = new ArrayList<String>();
