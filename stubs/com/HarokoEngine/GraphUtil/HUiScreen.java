@@ -19,6 +19,8 @@ public class HUiScreen extends HKObject {
     protected Resources res;
     private final String nombre;
     private final List<HKObject> objetos = new ArrayList<HKObject>();
+    /** The objects that are screens, kept as they are added, so that no frame has to sort them out. */
+    private final List<HUiScreen> hijas = new ArrayList<HUiScreen>();
     private HBitmap fondo;
     private final Paint colorFondo = new Paint();
     private View.OnKeyListener teclas;
@@ -42,7 +44,7 @@ public class HUiScreen extends HKObject {
     /** Runs once, after the screen has its size; the child screens already added follow. */
     public void initScreen() {
         iniciada = true;
-        for (HUiScreen h : hijas())
+        for (HUiScreen h : hijas)
             h.iniciaSiFalta();
     }
 
@@ -52,7 +54,9 @@ public class HUiScreen extends HKObject {
 
     public void addHObject(HKObject o) {
         objetos.add(o);
-        if (iniciada && o instanceof HUiScreen) ((HUiScreen) o).iniciaSiFalta();
+        if (!(o instanceof HUiScreen)) return;
+        hijas.add((HUiScreen) o);
+        if (iniciada) ((HUiScreen) o).iniciaSiFalta();
     }
 
     public Iterator<HKObject> getHObjects() {
@@ -65,13 +69,6 @@ public class HUiScreen extends HKObject {
 
     public HKObject getHOBjectbyIndex(int i) {
         return objetos.get(i);
-    }
-
-    private List<HUiScreen> hijas() {
-        List<HUiScreen> l = new ArrayList<HUiScreen>();
-        for (HKObject o : objetos)
-            if (o instanceof HUiScreen) l.add((HUiScreen) o);
-        return l;
     }
 
     /** The bitmap is sized to the screen and drawn first. */
@@ -104,7 +101,7 @@ public class HUiScreen extends HKObject {
         int anterior = hstate;
         hstate = s;
         if (politica == 0)
-            for (HUiScreen h : hijas())
+            for (HUiScreen h : hijas)
                 h.setHObjectState(s);
         onHObjectStateChanged(anterior, s);
     }
@@ -113,13 +110,13 @@ public class HUiScreen extends HKObject {
     }
 
     public void update(float deltaT) {
-        for (HUiScreen h : hijas())
+        for (HUiScreen h : hijas)
             h.update(deltaT);
     }
 
     HUiScreen busca(String n) {
         if (n.equals(nombre)) return this;
-        for (HUiScreen h : hijas()) {
+        for (HUiScreen h : hijas) {
             HUiScreen r = h.busca(n);
             if (r != null) return r;
         }
@@ -139,7 +136,7 @@ public class HUiScreen extends HKObject {
     }
 
     private void pintaHijas(Canvas cv) {
-        for (HUiScreen h : hijas())
+        for (HUiScreen h : hijas)
             pinta(h, cv);
     }
 
@@ -158,9 +155,8 @@ public class HUiScreen extends HKObject {
     /** x, y in the parent's coordinates; child screens last added first, then the own buttons. */
     boolean toca(MotionEvent ev, float x, float y) {
         float lx = x - posX, ly = y - posY;
-        List<HUiScreen> h = hijas();
-        for (int i = h.size() - 1; i >= 0; i--)
-            if (h.get(i).toca(ev, lx, ly)) return true;
+        for (int i = hijas.size() - 1; i >= 0; i--)
+            if (hijas.get(i).toca(ev, lx, ly)) return true;
         if (hstate != 0) return false;
         for (int i = objetos.size() - 1; i >= 0; i--) {
             HKObject o = objetos.get(i);
@@ -171,9 +167,8 @@ public class HUiScreen extends HKObject {
 
     /** Children before their parent, until a listener of an active screen takes the key. */
     boolean tecla(View v, KeyEvent ev) {
-        List<HUiScreen> h = hijas();
-        for (int i = h.size() - 1; i >= 0; i--)
-            if (h.get(i).tecla(v, ev)) return true;
+        for (int i = hijas.size() - 1; i >= 0; i--)
+            if (hijas.get(i).tecla(v, ev)) return true;
         return hstate == 0 && teclas != null && teclas.onKey(v, ev.getKeyCode(), ev);
     }
 }
